@@ -1,0 +1,8 @@
+package com.dravivo.systemwideinterfaces.core;
+
+/**
+ * An object of the platform's data; the host platform implements it.
+ */
+public interface IDravivoObject
+{
+}
