@@ -2,10 +2,10 @@ package com.dravivo.mlkit;
 
 import com.dravivo.mlkit.argmax.ArgMax;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.List;
 
 class ArgMaxImpl implements ArgMax {
     @Override
@@ -75,17 +75,15 @@ class ArgMaxImpl implements ArgMax {
         // Only count[0] is read and any further values are ignored. A count above values.length is
         // capped, and a negative count makes limit throw IllegalArgumentException.
         int returnCount = Math.min(count.length > 0 ? count[0] : 1, values.length);
-        // Keyed by value, so equal values collapse into one entry and the later put wins. Example:
-        // {3, 7, 7, 1} with count 2 gives the map {3=0, 7=2, 1=3} and the result [2, 0]. Repeated
-        // values can make the result shorter than count.
-        Map<T, Integer> indexValue = new HashMap<>();
+        // Every index is kept, listed from the last one down, and the stable sort by value keeps
+        // the higher index first among equal values. Example: {3, 7, 7, 1} with count 2 gives [2, 1].
+        List<Integer> indexValue = new ArrayList<>();
 
-        for (int index = 0; index < values.length; index++) {
-            indexValue.put(values[index], index); // Only keeps duplicate highest index
+        for (int index = values.length - 1; index >= 0; index--) {
+            indexValue.add(index);
         }
-        return indexValue.entrySet().stream()
-                .sorted(Map.Entry.comparingByKey(Comparator.reverseOrder()))
-                .map(Map.Entry::getValue)
+        return indexValue.stream()
+                .sorted(Comparator.comparing((Integer index) -> values[index], Comparator.reverseOrder()))
                 .limit(returnCount)
                 .mapToInt(i -> i)
                 .toArray();

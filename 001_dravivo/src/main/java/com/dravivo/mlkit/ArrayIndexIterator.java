@@ -25,7 +25,7 @@ interface ArrayIndexIterator {
         var length = bounds.length;
         var arrayIndex = new int[length];
         var posIndex = length - 1;        
-        while (true) {            
+        while (Arrays.stream(bounds).noneMatch(bound -> bound == 0)) {            
             indexList.add(Arrays.stream(arrayIndex).boxed().collect(Collectors.toList()));
             for (posIndex = length - 1; posIndex >= 0; posIndex--) {
                 arrayIndex[posIndex]++;
@@ -35,8 +35,7 @@ interface ArrayIndexIterator {
                 arrayIndex[posIndex] = 0;
             }
             // posIndex only drops below zero once every position has wrapped back to zero. An
-            // empty bounds array yields one empty position, and a zero bound still yields one
-            // all-zero position.
+            // empty bounds array yields one empty position, and a zero bound yields none.
             if (posIndex < 0) {
                 break;
             }

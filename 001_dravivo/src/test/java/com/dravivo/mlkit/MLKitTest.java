@@ -20,9 +20,9 @@ class MLKitTest {
     }
 
     @Test
-    void argMaxCapsCountAtTheLengthAndKeepsTheLastIndexOfARepeatedValue() {
+    void argMaxCapsCountAtTheLengthAndKeepsEveryIndexOfARepeatedValue() {
         assertArrayEquals(new int[] { 0, 1 }, MLKit.argMax(new int[] { 5, 2 }, 10));
-        assertArrayEquals(new int[] { 2, 0 }, MLKit.argMax(new int[] { 3, 7, 7, 1 }, 2));
+        assertArrayEquals(new int[] { 2, 1, 0 }, MLKit.argMax(new int[] { 3, 7, 7, 1 }, 3));
         assertArrayEquals(new int[0], MLKit.argMax(new double[0], 3));
     }
 
