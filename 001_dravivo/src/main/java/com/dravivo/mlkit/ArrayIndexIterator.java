@@ -25,7 +25,8 @@ interface ArrayIndexIterator {
         var length = bounds.length;
         var arrayIndex = new int[length];
         var posIndex = length - 1;        
-        while (Arrays.stream(bounds).noneMatch(bound -> bound == 0)) {            
+        var hasPositions = Arrays.stream(bounds).noneMatch(bound -> bound == 0);
+        while (hasPositions) {            
             indexList.add(Arrays.stream(arrayIndex).boxed().collect(Collectors.toList()));
             for (posIndex = length - 1; posIndex >= 0; posIndex--) {
                 arrayIndex[posIndex]++;
