@@ -8,12 +8,12 @@ import java.util.Comparator;
 import java.util.List;
 
 class ArgMaxImpl implements ArgMax {
-    @Override
     /**
-     * Returns the indicies of the largest values ordered descending. Optionally
-     * you can pass a `count` int parameter that sets how many indicies are
+     * Returns the indices of the largest values ordered descending. Optionally
+     * you can pass a `count` int parameter that sets how many indices are
      * returned; by default only one is returned.
      */
+    @Override
     public int[] argMax(byte[] data, int... count) {
         // Arrays.stream has no byte, short or float overloads, so these types are boxed by hand.
         // The int, long and double forms use boxed streams instead.
@@ -59,13 +59,13 @@ class ArgMaxImpl implements ArgMax {
     }
 
     /**
-     * Returns the indicies of the top `count` elements if defined, otherwise
+     * Returns the indices of the top `count` elements if defined, otherwise
      * returns the index of the biggest element.
      * 
      * @param <T>   a comparable element type
      * @param values the input values
      * @param count the optional return count
-     * @return the indicies
+     * @return the indices
      */
     private <T extends Comparable<? super T>> int[] argMaxIndex(T[] values, int... count) {
         // Empty data returns an empty array, whatever count is.
@@ -77,12 +77,12 @@ class ArgMaxImpl implements ArgMax {
         int returnCount = Math.min(count.length > 0 ? count[0] : 1, values.length);
         // Every index is kept, listed from the last one down, and the stable sort by value keeps
         // the higher index first among equal values. Example: {3, 7, 7, 1} with count 2 gives [2, 1].
-        List<Integer> indexValue = new ArrayList<>();
+        List<Integer> indices = new ArrayList<>();
 
         for (int index = values.length - 1; index >= 0; index--) {
-            indexValue.add(index);
+            indices.add(index);
         }
-        return indexValue.stream()
+        return indices.stream()
                 .sorted(Comparator.comparing((Integer index) -> values[index], Comparator.reverseOrder()))
                 .limit(returnCount)
                 .mapToInt(i -> i)
