@@ -31,7 +31,7 @@ final class DeserializerImpl implements DeserializerService {
 
     /**
      * Checks if the ByteBuffer encoding size and the selected number of 
-     * elements of the array is equal. This prevents adding an 9 elements 
+     * elements of the array is equal. This prevents adding a 9 element 
      * ByteBuffer into a 10 element array.
      * 
      * @param byteBuffer ByteBuffer
@@ -44,13 +44,13 @@ final class DeserializerImpl implements DeserializerService {
         // Float division keeps a trailing partial element visible. For example, 41 bytes at 4 per
         // element gives 10.25, which never equals a whole element count, while 40 bytes with
         // bounds {2, 5} gives 10 == 10 and passes.
-        float arrayDim = (float) byteBuffer.remaining() / bytesPerElement;
+        float bufferElements = (float) byteBuffer.remaining() / bytesPerElement;
         // This is the product of all dimensions. Any zero dimension makes it zero, and that is
         // rejected before the size comparison, even when the buffer is also empty.
-        float bufferSize = Arrays.stream(bounds).reduce(1, (s, t) -> s * t);
-        if (bufferSize == 0) {
+        float arrayElements = Arrays.stream(bounds).reduce(1, (s, t) -> s * t);
+        if (arrayElements == 0) {
             throw new DravivoRuntimeException(String.format("Can't decode into an empty array: %s", Arrays.toString(bounds)));
-        } else if (arrayDim == bufferSize) {
+        } else if (bufferElements == arrayElements) {
             // This method never returns false: it either returns true or throws, so the callers'
             // if only guards the fill.
             return true;
