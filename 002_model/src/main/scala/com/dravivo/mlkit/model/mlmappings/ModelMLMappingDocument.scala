@@ -1,8 +1,6 @@
 package com.dravivo.mlkit.model.mlmappings
 
-import com.dravivo._
-import model._
-import projects._
+import com.dravivo.model.projects.ModelDocument
 import com.dravivo.modelstorage._
 import java.util.UUID
  
